@@ -1,0 +1,5 @@
+package com.veldario;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

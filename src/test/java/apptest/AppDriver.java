@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +104,11 @@ public class AppDriver {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The name of the drawable resource this drawable was loaded from. */
+    protected static String drawableName(Drawable drawable) {
+        return app().getResources().getResourceEntryName(shadowOf(drawable).getCreatedFromResId());
     }
 
     /** True when a stand-in SDK logged this line under its tag. */

@@ -92,8 +92,7 @@ public class JobsTest extends AppDriver {
         assertEquals(120, view("inputBtn").getWidth());
         assertEquals(480, view("bgImageView").getWidth());
         assertEquals(800, view("bgImageView").getHeight());
-        int bg = app().getResources().getIdentifier("bg0001", "drawable", app().getPackageName());
-        assertEquals(bg, shadowOf(this.<ImageView>view("bgImageView").getDrawable()).getCreatedFromResId());
+        assertEquals("bg0001", drawableName(this.<ImageView>view("bgImageView").getDrawable()));
     }
 
     @Test
@@ -206,8 +205,7 @@ public class JobsTest extends AppDriver {
         assertEquals(pink, textColor("editTextOutput"));
         restart();
         assertEquals(pink, textColor("outputLabel"));
-        int bg = app().getResources().getIdentifier("bg0004", "drawable", app().getPackageName());
-        assertEquals(bg, shadowOf(this.<ImageView>view("bgImageView").getDrawable()).getCreatedFromResId());
+        assertEquals("bg0004", drawableName(this.<ImageView>view("bgImageView").getDrawable()));
     }
 
     @Test

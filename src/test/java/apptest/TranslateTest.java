@@ -110,7 +110,7 @@ public class TranslateTest extends AppDriver {
 
     private String speakerIcon() {
         StateListDrawable icon = (StateListDrawable) view("speakerBtn").getBackground();
-        return app().getResources().getResourceEntryName(shadowOf(icon.getCurrent()).getCreatedFromResId());
+        return drawableName(icon.getCurrent());
     }
 
     private MediaPlayer player() throws Exception {

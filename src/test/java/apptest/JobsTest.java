@@ -30,6 +30,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +77,22 @@ public class JobsTest extends AppDriver {
         long shown = (System.nanoTime() - began) / 1000000;
         assertTrue("shown for " + shown + " ms", shown >= 1900 && shown < 4000);
         assertEquals(app().getPackageName() + ".TranslateChinese", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashLeftDuringItsWaitOpensNothing() throws Exception {
+        ActivityController<? extends Activity> splash = launchSplash();
+        splash.pause().stop().destroy();
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashRotatedDuringItsWaitOpensTheTranslatorOnce() throws Exception {
+        ActivityController<? extends Activity> splash = launchSplash();
+        splash.recreate();
+        awaitNextScreen(splash.get());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

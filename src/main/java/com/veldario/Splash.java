@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.Window;
 
 public class Splash extends Activity {
+	// Interrupted in onDestroy, so a splash that was left or rotated away opens nothing.
+	Thread splashTread;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -13,7 +16,7 @@ public class Splash extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splashscreen);
 
-		Thread splashTread = new Thread() {
+		splashTread = new Thread() {
 			int wait = 0;
 
 			@Override
@@ -27,13 +30,22 @@ public class Splash extends Activity {
 				} catch (Exception e) {
 					System.out.println("EXc=" + e);
 				} finally {
-					// Runs in finally, so the main screen opens even if the wait is interrupted.
-					startActivity(new Intent(Splash.this,
-							TranslateChinese.class));
-					finish();
+					// Only the full wait opens the main screen; an interrupted wait means this
+					// screen was destroyed.
+					if (wait >= 2000) {
+						startActivity(new Intent(Splash.this,
+								TranslateChinese.class));
+						finish();
+					}
 				}
 			}
 		};
 		splashTread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		splashTread.interrupt();
 	}
 }

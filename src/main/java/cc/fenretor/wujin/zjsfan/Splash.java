@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.Window;
 
 public class Splash extends Activity {
+    // Interrupted in onDestroy, so a splash that was left or rotated away opens nothing.
+    Thread welcomeThread;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The title-bar request below must stay before setContentView, or Android throws.
@@ -15,12 +18,12 @@ public class Splash extends Activity {
         //set the view of the splash page
         setContentView(R.layout.splashscreen);
         //start a thread
-        Thread welcomeThread = new Thread() {
+        welcomeThread = new Thread() {
            int wait = 0;
            @Override
               public void run() {
-              // The finally block opens TranslateChinese and closes this screen even if the sleep
-              // is interrupted.
+              // The finally block opens TranslateChinese and closes this screen only after the
+              // full wait; an interrupted sleep means this screen was destroyed.
               try {
                  super.run();
                  // Twenty 100 ms sleeps keep the splash up for about 2 seconds.
@@ -31,14 +34,22 @@ public class Splash extends Activity {
               }catch(Exception e){
                  System.out.println("EXc=" + e);
               }finally{
-                 //go to the main activity
-                 startActivity(new Intent(Splash.this,TranslateChinese.class));
-                 //finish the current activity
-                 finish();
+                 if(wait>=2000){
+                    //go to the main activity
+                    startActivity(new Intent(Splash.this,TranslateChinese.class));
+                    //finish the current activity
+                    finish();
+                 }
               }
            }
         };
         //start the thread
         welcomeThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        welcomeThread.interrupt();
     }
 }

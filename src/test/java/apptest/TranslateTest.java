@@ -3,8 +3,11 @@ package apptest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -19,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +41,33 @@ public class TranslateTest extends AppDriver {
         }
         server.requests.clear();
         server.baiduFailing = false;
+        server.googleFailing = false;
+        server.speechFailing = false;
     }
 
-    private String translate(String text) {
+    /**
+     * Presses a button. Where the press shows a loading dialog, the requests must run off the UI
+     * thread, so the dialog still shows when the press returns; then waits, running what they post
+     * back to the screen, until the dialog closes.
+     */
+    private void pressAndWait(String button) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        view(button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        if (loading != before && loading instanceof ProgressDialog) {
+            assertTrue("the press did its requests on the UI thread", loading.isShowing());
+            for (int waited = 0; loading.isShowing() && waited < 10000; waited += 20) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertFalse("the loading dialog stays", loading.isShowing());
+        }
+        idle();
+    }
+
+    private String translate(String text) throws InterruptedException {
         type("editTextInput", text);
-        click("translateBtn");
+        pressAndWait("translateBtn");
         return text("editTextOutput");
     }
 
@@ -106,6 +133,21 @@ public class TranslateTest extends AppDriver {
         assertEquals(1, server.requests.size());
         click("arrowBtn");
         assertEquals("hello (Google, de to en)", translate("hello"));
+        click("clearBtn");
+        assertEquals("hello (Google, de to en)", translate("hello"));
+    }
+
+    @Test
+    public void failedGoogleRequestShowsTheErrorKeepsTheOutputAndCanBeRetried() throws Exception {
+        start();
+        pickLanguage("outputBtn", "German");
+        translate("hello");
+        server.googleFailing = true;
+        assertEquals("hello (Google, en to de)", translate("goodbye"));
+        assertEquals(string("internetFail"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        server.googleFailing = false;
+        assertEquals("goodbye (Google, en to de)", translate("goodbye"));
+        assertEquals(3, server.requests.size());
     }
 
     private String speakerIcon() {
@@ -125,13 +167,13 @@ public class TranslateTest extends AppDriver {
         start();
         pickLanguage("outputBtn", "German");
         File sound = screen.getFileStreamPath("translatorSound.mp3");
-        click("speakerBtn");
+        pressAndWait("speakerBtn");
         assertEquals(List.of(), server.requests);
         assertFalse(sound.exists());
 
         translate("hello");
         assertEquals("speakeroff0001", speakerIcon());
-        click("speakerBtn");
+        pressAndWait("speakerBtn");
         assertEquals("speech de hello (Google, en to de)", server.requests.get(1));
         assertArrayEquals(StandInServer.speak("de", "hello (Google, en to de)"), Files.readAllBytes(sound.toPath()));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player()).getState());
@@ -139,13 +181,30 @@ public class TranslateTest extends AppDriver {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player()).getState());
-        click("speakerBtn");
+        pressAndWait("speakerBtn");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player()).getState());
         assertEquals(2, server.requests.size());
 
         translate("goodbye");
         assertEquals("speakeroff0001", speakerIcon());
-        click("speakerBtn");
+        pressAndWait("speakerBtn");
         assertEquals("speech de goodbye (Google, en to de)", server.requests.get(3));
+    }
+
+    @Test
+    public void speechThatFailsToDownloadIsNotPlayedAndIsFetchedAgainOnTheNextPress() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        start();
+        pickLanguage("outputBtn", "German");
+        translate("hello");
+        server.speechFailing = true;
+        pressAndWait("speakerBtn");
+        assertEquals("speakeroff0001", speakerIcon());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player()).getState());
+        server.speechFailing = false;
+        pressAndWait("speakerBtn");
+        assertEquals(List.of("google en de hello", "speech de hello (Google, en to de)", "speech de hello (Google, en to de)"), server.requests);
+        assertEquals("speakeron0001", speakerIcon());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player()).getState());
     }
 }

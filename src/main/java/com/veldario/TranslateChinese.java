@@ -94,6 +94,11 @@ public class TranslateChinese extends Activity {
      */
     String soundFileName = "translatorSound.mp3";
     boolean isSoundDownloaded = false;
+    /**
+     * Set in onDestroy. A request that ends later shows and closes no dialog, because this
+     * screen's window is gone.
+     */
+    boolean isScreenDestroyed = false;
     MediaPlayer mediaPlayer = new MediaPlayer();
     int displayHeight, displayWidth;
     /**
@@ -114,6 +119,7 @@ public class TranslateChinese extends Activity {
 	    	// player has been used.
 	    	mediaPlayer.reset();
 	    	mediaPlayer.setDataSource(fis.getFD());
+	    	fis.close();
 			mediaPlayer.prepare();
 			mediaPlayer.start();
     	}catch(Exception e){
@@ -124,10 +130,12 @@ public class TranslateChinese extends Activity {
     
     /**
      * Reads the whole response into memory one byte at a time, then writes it to fileName in the
-     * app's private storage, replacing any earlier file. An IOException ends the method quietly,
-     * so callers cannot tell whether the file was written.
+     * app's private storage, replacing any earlier file. An IOException, an HTTP error among them,
+     * is thrown to the caller; both streams are closed either way.
      */
-    public void DownloadFromUrl(String sourceUrl, String fileName) {
+    public void DownloadFromUrl(String sourceUrl, String fileName) throws IOException {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(sourceUrl);
             File file = new File(fileName);
@@ -141,7 +149,7 @@ public class TranslateChinese extends Activity {
             /*
              * Define InputStreams to read from the URLConnection.
              */
-            InputStream is = ucon.getInputStream();
+            is = ucon.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(is);
 
             /*
@@ -157,13 +165,17 @@ public class TranslateChinese extends Activity {
 
             // fileName is a plain name in app storage, not a path, so it must not contain a
             // separator.
-            FileOutputStream fos = openFileOutput(fileName,MODE_PRIVATE);
+            fos = openFileOutput(fileName,MODE_PRIVATE);
             fos.write(baf.toByteArray());
-            fos.close();
             
 
-        } catch (IOException e) {
- 
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
         }
 
     }
@@ -739,9 +751,8 @@ public class TranslateChinese extends Activity {
     }
     
     /**
-     * Swaps the codes and labels only. The swap is not saved, so the stored pair changes at the
-     * next language pick. Unless both codes are equal, the next translate is not treated as a
-     * repeat.
+     * Swaps the codes and labels, and saves the pair. Unless both codes are equal, the next
+     * translate is not treated as a repeat.
      */
     public void arrowBtnPressed(){
     	String tmpS = inputCode;
@@ -749,6 +760,7 @@ public class TranslateChinese extends Activity {
     	outputCode = tmpS;
     	changeLangIcon(inputBtn, inputCode);
     	changeLangIcon(outputBtn, outputCode);
+    	saveData(inputCode, outputCode);
     }
     
     public boolean isFileExist(String path){
@@ -771,25 +783,39 @@ public class TranslateChinese extends Activity {
     	if(isSoundDownloaded == false){
     		// download sound    		
     		if(editTextOutput.getText().toString().length() > 0){
-    			String text = editTextOutput.getText().toString();
-    			ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_sound), true);
+    			final String text = editTextOutput.getText().toString();
+    			final ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_sound), true);
     			
+    			// The download runs on this thread, off the UI thread, while the dialog shows; the
+    			// icon and the playback follow on the UI thread.
+    			new Thread() { public void run() {
     			try{
     				// The text is URL-encoded as UTF-8, and the language comes from outputCode.
-    				text = URLEncoder.encode(text,"UTF-8");
-    				String requestUrl = "http://www.translate.google.com/translate_tts?tl="+outputCode+"&q="+text;
+    				String encodedText = URLEncoder.encode(text,"UTF-8");
+    				String requestUrl = "http://www.translate.google.com/translate_tts?tl="+outputCode+"&q="+encodedText;
     				DownloadFromUrl(requestUrl,soundFileName);		
-    				loadingScr.dismiss();
+    				runOnUiThread(new Runnable() { public void run() {
     				isSoundDownloaded = true;
     				changeSoundBtnImage(curSkin, true);
+    				PlaySound(soundFileName);
+    				} });
     				
     			}catch(Exception e){
+    				runOnUiThread(new Runnable() { public void run() {
     				isSoundDownloaded = false;
     				changeSoundBtnImage(curSkin, false);
+    				} });
     			}
+    			runOnUiThread(new Runnable() { public void run() {
+    				if(!isScreenDestroyed){
+    					loadingScr.dismiss();
+    				}
+    			} });
+    			} }.start();
     		}
     	} 
-    	// Plays only when the output field is non-empty.
+    	// Plays a sound downloaded by an earlier press, only when the output field is non-empty; a
+    	// new download plays once it is stored.
     	if(isSoundDownloaded && editTextOutput.getText().toString().length() > 0){
     		PlaySound(soundFileName);
     	}
@@ -802,8 +828,7 @@ public class TranslateChinese extends Activity {
     	InputMethodManager mgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     	mgr.hideSoftInputFromWindow(editTextInput.getWindowToken(), 0);
     	
-    	String outPutText="";   	
-    	String inputStr = editTextInput.getText().toString();
+    	final String inputStr = editTextInput.getText().toString();
     	
     	// Only input of 1 to 99 characters is sent; anything else, including empty input, gets the
     	// minMaxInput toast.
@@ -815,7 +840,11 @@ public class TranslateChinese extends Activity {
 	    		Toast.makeText(getApplicationContext(), R.string.alreadyTranslated,
 					    Toast.LENGTH_SHORT).show();
 	    	}else if(inputStr.length() > 0){
-	    		ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_title), true);
+	    		final ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_title), true);
+	    		// The requests run on this thread, off the UI thread, while the dialog shows; what they
+	    		// return is shown on the UI thread.
+	    		new Thread() { public void run() {
+	    		String outPutText="";
 	    		String resultWord = "";
 		    	try{
 		    		Boolean isActiveOnline = true;
@@ -847,13 +876,15 @@ public class TranslateChinese extends Activity {
 				    		
 				    		if(resultWord.length() > 0){
 				    			outPutText = resultWord;
-					    		editTextOutput.setText(outPutText);
+					    		final String shownText = outPutText;
+					    		runOnUiThread(new Runnable() { public void run() {
+					    		editTextOutput.setText(shownText);
 					    		preInputCode = inputCode;
 					    		preOutputCode = outputCode;
 					    		preInputText = inputStr;
 					    		
 					    		//check translated text
-					    		if(isSoundDownloaded && translatedText.equals(outPutText)){
+					    		if(isSoundDownloaded && translatedText.equals(shownText)){
 					    			changeSoundBtnImage(curSkin,true);
 					    		}else{
 					    			changeSoundBtnImage(curSkin,false);
@@ -863,7 +894,8 @@ public class TranslateChinese extends Activity {
 					    		// Keeping isSoundDownloaded first in the test above stops equals
 					    		// from being called on null. A new text clears the downloaded
 					    		// sound, so the next speaker press fetches it again.
-					    		translatedText = outPutText;
+					    		translatedText = shownText;
+					    		} });
 				    		}else{
 				    			// Reached when Baidu returns "", which includes a failed request,
 				    			// or when the zh-CN to zh-TW step returns "". The Google request
@@ -874,17 +906,22 @@ public class TranslateChinese extends Activity {
 			    		}
 				    	
 				    	if(isGoogleRequest){	    
-					    	// googleTranslate returns "" on any failure, so this branch can show
-					    	// an empty output and still record the request as the last one
-					    	// translated.
+					    	// googleTranslate returns "" on any failure. An empty result goes to
+					    	// the error dialog below, leaving the output and the request last
+					    	// translated as they were, so the same request can be tried again.
 					    	outPutText = googleTranslate(inputCode, outputCode, inputStr);
-					    	editTextOutput.setText(outPutText);
+					    	if(outPutText.length() == 0){
+					    		throw new IOException("no translation");
+					    	}
+					    	final String shownText = outPutText;
+					    	runOnUiThread(new Runnable() { public void run() {
+					    	editTextOutput.setText(shownText);
 					    	preInputCode = inputCode;
 				    		preOutputCode = outputCode;
 				    		preInputText = inputStr;
 				    		
 				    		//check translated text
-				    		if(isSoundDownloaded && translatedText.equals(outPutText)){
+				    		if(isSoundDownloaded && translatedText.equals(shownText)){
 				    			changeSoundBtnImage(curSkin,true);
 				    		}else{
 				    			changeSoundBtnImage(curSkin,false);
@@ -892,16 +929,19 @@ public class TranslateChinese extends Activity {
 				    		}
 				    		// Same sound bookkeeping as the Baidu branch: the stored sound file
 				    		// counts as current only while the shown text equals translatedText.
-				    		translatedText = outPutText;
+				    		translatedText = shownText;
+				    		} });
 				    	}
 				    	
 			    	}
 			        
 		    	}catch(Exception e){
 		    		// googleTranslate and baiduTranslate catch exceptions in their own try blocks
-		    		// and return "". An empty result, not this dialog, is the usual sign of a
-		    		// failed request.
-		    		new AlertDialog.Builder(this)
+		    		// and return "". This dialog shows when Google gives no translation, or for a
+		    		// failure raised outside them.
+		    		runOnUiThread(new Runnable() { public void run() {
+		    		if(!isScreenDestroyed){
+		    		new AlertDialog.Builder(TranslateChinese.this)
 	    		   .setMessage(R.string.internetFail)
 	    		   .setTitle("")
 	    		   .setCancelable(true)
@@ -910,10 +950,17 @@ public class TranslateChinese extends Activity {
 	    		      public void onClick(DialogInterface dialog, int whichButton) { /* User clicked Cancel */ }
 	    		   })
 	    		   .show();
+		    		}
+		    		} });
 			    }		    	    	 	
 		    	// Reached both on success and after the error dialog, so the progress dialog is
 		    	// closed either way.
-		    	loadingScr.dismiss();
+		    	runOnUiThread(new Runnable() { public void run() {
+		    		if(!isScreenDestroyed){
+		    			loadingScr.dismiss();
+		    		}
+		    	} });
+	    		} }.start();
 	    	}else{
 	    		Toast.makeText(getApplicationContext(), R.string.noInputText,
 					    Toast.LENGTH_SHORT).show();
@@ -1207,6 +1254,8 @@ public class TranslateChinese extends Activity {
     public void clearBtnPressed(){
     	editTextInput.setText("");
     	editTextOutput.setText("");
+    	// The output is gone, so the same text may be translated again.
+    	preInputText = "";
     }
     
     public void helpBtnPressed(){
@@ -1423,7 +1472,7 @@ public class TranslateChinese extends Activity {
         rV = rV.replace("&quot;","\"");
         rV = rV.replace("&#27;","'");	
         rV = rV.replace("&#39;","'");	
-        rV = rV.replace("&#92;","'");
+        rV = rV.replace("&#92;","\\");
         rV = rV.replace("&#96;","'");
         rV = rV.replace("&gt;",">");
         rV = rV.replace("&lt;","<");
@@ -1496,6 +1545,8 @@ public class TranslateChinese extends Activity {
     protected void onDestroy(){
 		super.onDestroy();
 	    cb.onDestroy(this);
+	    mediaPlayer.release();
+	    isScreenDestroyed = true;
 	}
     
     @Override

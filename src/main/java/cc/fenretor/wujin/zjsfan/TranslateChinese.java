@@ -107,6 +107,11 @@ public class TranslateChinese extends Activity {
      * translation with a different result resets it to false.
      */
     boolean isSoundDownloaded = false;
+    /**
+     * Set in onDestroy. A request that ends later shows and closes no dialog, because this
+     * screen's window is gone.
+     */
+    boolean isScreenDestroyed = false;
     
     int displayWidth, displayHeight;
     
@@ -160,6 +165,8 @@ public class TranslateChinese extends Activity {
         super.onDestroy();
 
         cb.onDestroy(this);
+        mediaPlayer.release();
+        isScreenDestroyed = true;
 	}
 	
 	@Override
@@ -216,6 +223,7 @@ public class TranslateChinese extends Activity {
 	        // IllegalStateException on a player that has already been prepared or started.
 	        mediaPlayer.reset();
 	        mediaPlayer.setDataSource(fis.getFD());
+	        fis.close();
 	        mediaPlayer.prepare();
 	        mediaPlayer.start();
 	    }
@@ -224,11 +232,13 @@ public class TranslateChinese extends Activity {
 	
 	/**
 	 * Downloads sourceUrl in full into memory, then writes it to private storage under fileName,
-	 * replacing any existing file. On IOException the method returns normally and the caller gets
-	 * no signal.
+	 * replacing any existing file. A network or write failure, an HTTP error among them, is thrown
+	 * to the caller; both streams are closed either way.
 	 */
-	public void DownloadFromUrl(String sourceUrl, String fileName) 
+	public void DownloadFromUrl(String sourceUrl, String fileName) throws IOException
 	{
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try 
 		{  
 			URL url = new URL(sourceUrl); 
@@ -237,7 +247,7 @@ public class TranslateChinese extends Activity {
 			URLConnection ucon = url.openConnection();
 			// The request carries a browser User-Agent string instead of the platform default.
 			ucon.setRequestProperty("User-Agent", "Mozilla/5.0");
-			InputStream is = ucon.getInputStream();
+			is = ucon.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 			// 50 is only the starting capacity. ByteArrayBuffer grows as bytes are appended.
 			ByteArrayBuffer baf = new ByteArrayBuffer(50);
@@ -247,11 +257,16 @@ public class TranslateChinese extends Activity {
 				baf.append((byte) current);
 			}
 			
-	        FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
+	        fos = openFileOutput(fileName, Context.MODE_PRIVATE);
 	        fos.write(baf.toByteArray());
-	        fos.close();
 		} 
-		catch (IOException e) {}
+		finally
+		{
+			if(is != null)
+				is.close();
+			if(fos != null)
+				fos.close();
+		}
 	}
 	
     /**
@@ -856,8 +871,8 @@ public class TranslateChinese extends Activity {
     }
     
     /**
-     * Swaps source and target, then updates both button labels. The pre* fields are not touched,
-     * so the duplicate-translation check sees a new pair.
+     * Swaps source and target, updates both button labels and saves the pair. The pre* fields are
+     * not touched, so the duplicate-translation check sees a new pair.
      */
     public void arrowBtnPressed()
     {
@@ -867,6 +882,7 @@ public class TranslateChinese extends Activity {
     	
     	changeLangIcon(inputBtn, inputCode);
 		changeLangIcon(outputBtn, outputCode);
+		saveData(inputCode, outputCode);
     }
     
     public boolean isFileExist(String path)
@@ -887,34 +903,46 @@ public class TranslateChinese extends Activity {
     	FlurryAgent.logEvent("click_speaker");
     	if(!isSoundDownloaded && (editTextOutput.getText().toString().length()>0))
 		{
-	    	String text = editTextOutput.getText().toString();
+	    	final String text = editTextOutput.getText().toString();
 
-	    	ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_sound), true);
+	    	final ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_sound), true);
+	    	// The download runs on this thread, off the UI thread, while the dialog shows; the icon
+	    	// and the playback follow on the UI thread.
+	    	new Thread() { public void run() {
 	    	try
 	    	{
 	    		// The text must be URL-encoded because it is appended directly as the q parameter.
-	    		text = URLEncoder.encode(text, "UTF-8");
+	    		String encodedText = URLEncoder.encode(text, "UTF-8");
 	    		
 	    		// outputCode is passed as the tl parameter, so the speech language follows the
 	    		// chosen target language.
-	    		String requestUrl = "http://www.translate.google.com/translate_tts?tl="+outputCode+"&q="+text;
+	    		String requestUrl = "http://www.translate.google.com/translate_tts?tl="+outputCode+"&q="+encodedText;
 	        	DownloadFromUrl(requestUrl, soundFileName);
-	        	loadingScr.dismiss();
-	        	// Set after DownloadFromUrl returns. That method swallows its own IOExceptions, so
-	        	// this catch only sees encoding failures.
+	        	runOnUiThread(new Runnable() { public void run() {
+	        	// Set only when DownloadFromUrl returns; a failed download goes to the catch, so the
+	        	// next press tries again.
 	        	isSoundDownloaded = true;
 
 	        	changeSoundBtnImage(curSkin,true);
+	        	PlaySound(soundFileName);
+	        	} });
 	    	}
 	    	catch(Exception e)
 	    	{
+	    		runOnUiThread(new Runnable() { public void run() {
 	    		isSoundDownloaded = false;
 	        	changeSoundBtnImage(curSkin, false);
+	    		} });
 	    	}
+	    	runOnUiThread(new Runnable() { public void run() {
+	    	if(!isScreenDestroyed)
+	    		loadingScr.dismiss();
+	    	} });
+	    	} }.start();
 	    	
 		}
     	
-    	// Also reached right after a successful download, so one press both fetches and plays.
+    	// Plays a sound downloaded by an earlier press; a new download plays once it is stored.
     	if(isSoundDownloaded && (editTextOutput.getText().toString().length()>0))
         {
     		PlaySound(soundFileName);
@@ -931,10 +959,7 @@ public class TranslateChinese extends Activity {
     	// Hides the keyboard so the result and any dialog are not covered.
     	mgr.hideSoftInputFromWindow(editTextInput.getWindowToken(), 0);
     	
-    	Boolean oversize;
-    	
-    	String inputStr  = editTextInput.getText().toString();
-    	String outPutText = "";
+    	final String inputStr  = editTextInput.getText().toString();
     	
     	// Only lengths 1 to 99 go through. Anything else shows the minMaxInput toast.
     	if((inputStr.length()>0)&&(inputStr.length()<100))
@@ -948,7 +973,12 @@ public class TranslateChinese extends Activity {
         	}
         	else if(inputStr.length()>0)
         	{
-        		ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_title), true);
+        		final ProgressDialog loadingScr = ProgressDialog.show(TranslateChinese.this, "", getString(R.string.loading_title), true);
+        		// The requests run on this thread, off the UI thread, while the dialog shows; what
+        		// they return is shown on the UI thread.
+        		new Thread() { public void run() {
+        		Boolean oversize;
+        		String outPutText = "";
         		
         		try
         		{
@@ -978,7 +1008,9 @@ public class TranslateChinese extends Activity {
 	    	    				resultWord = baiduTranslate(inputCode, outputCode, inputStr);
 	    	    			if(resultWord.length()>0)
 	    	    			{
-	    	    				editTextOutput.setText(resultWord);
+	    	    				final String shownWord = resultWord;
+	    	    				runOnUiThread(new Runnable() { public void run() {
+	    	    				editTextOutput.setText(shownWord);
 	     	    				
 	     	    				preInputCode = inputCode;
 	     	    		    	preOutputCode = outputCode;
@@ -988,7 +1020,7 @@ public class TranslateChinese extends Activity {
 	     	    		    	// the first translation, from being read while no sound is cached.
 	     	    		    	// The cached sound stays valid only if the new result is
 	     	    		    	// identical.
-	     	    		    	if(isSoundDownloaded && translatedText.equals(resultWord))
+	     	    		    	if(isSoundDownloaded && translatedText.equals(shownWord))
 	    	        				changeSoundBtnImage(curSkin,true);
 	    	                    else
 	    	                    {
@@ -996,24 +1028,30 @@ public class TranslateChinese extends Activity {
 	    	                    	isSoundDownloaded = false;
 	    	                    }
 	     	    		    	
-	     	    		    	translatedText = resultWord;
+	     	    		    	translatedText = shownWord;
+	     	    		    	} });
 	     	    		    	
 	     	    		    	isGoogleRequest = false;
 	             	    	}
 	    	    		}
 	    	    		
-	    	    		// Google's result is shown even when it is empty. googleTranslate returns
-	    	    		// "" on any failure rather than throwing.
+	    	    		// googleTranslate returns "" on any failure rather than throwing. An empty
+	    	    		// result goes to the error dialog below, leaving the output and the pre*
+	    	    		// fields as they were, so the same request can be tried again.
 	    	    		if(isGoogleRequest)
 	    	    		{
 	    	    			outPutText = googleTranslate(inputCode, outputCode, inputStr);
-	     	    			editTextOutput.setText(outPutText);
+	    	    			if(outPutText.length()==0)
+	    	    				throw new IOException("no translation");
+	     	    			final String shownText = outPutText;
+	     	    			runOnUiThread(new Runnable() { public void run() {
+	     	    			editTextOutput.setText(shownText);
 	     	    			
 	     	    			preInputCode = inputCode;
 	     	    			preOutputCode = outputCode;
 	     	    			preInputText = inputStr;
 	     	    			
-	     	    			if(isSoundDownloaded && translatedText.equals(outPutText))
+	     	    			if(isSoundDownloaded && translatedText.equals(shownText))
 	        					changeSoundBtnImage(curSkin,true);
 	                        else
 	                        {
@@ -1021,7 +1059,8 @@ public class TranslateChinese extends Activity {
 	                        	isSoundDownloaded = false;
 	                        }
 	     	    			
-	     	    			translatedText = outPutText;
+	     	    			translatedText = shownText;
+	     	    			} });
 	             	    		
 	    	    		}
 	             	    	
@@ -1030,9 +1069,12 @@ public class TranslateChinese extends Activity {
     			}
     			catch(Exception e)
     			{
-    				// Both translate helpers catch their own exceptions, so this dialog only
-    				// appears for failures raised outside them.
-    				new AlertDialog.Builder(this)
+    				// Both translate helpers catch their own exceptions and return "", so this
+    				// dialog appears when Google gives no translation, or for failures raised
+    				// outside them.
+    				runOnUiThread(new Runnable() { public void run() {
+    				if(!isScreenDestroyed)
+    				new AlertDialog.Builder(TranslateChinese.this)
 					.setMessage(R.string.internetFail)
 					.setTitle("")
 					.setCancelable(true)
@@ -1041,9 +1083,14 @@ public class TranslateChinese extends Activity {
 		        		public void onClick(DialogInterface dialog, int whichButton){}
 		        	})
 		        	.show();
+    				} });
     			}
     			// Runs after both success and failure, because the catch above does not return.
-    			loadingScr.dismiss();
+    			runOnUiThread(new Runnable() { public void run() {
+    			if(!isScreenDestroyed)
+    				loadingScr.dismiss();
+    			} });
+        		} }.start();
         	}
         	else
         		Toast.makeText(getApplicationContext(), R.string.noInputText, Toast.LENGTH_SHORT).show();
@@ -1475,6 +1522,8 @@ public class TranslateChinese extends Activity {
     {
     	editTextInput.setText("");
     	editTextOutput.setText("");
+    	// The output is gone, so the same text may be translated again.
+    	preInputText = "";
     }
     
     /**
@@ -1691,9 +1740,9 @@ public class TranslateChinese extends Activity {
     }
     
     /**
-     * Decodes the HTML entities the translation services return. Only these entities are handled,
-     * and all of the numeric ones listed become an apostrophe. Any other entity stays in the text
-     * as is.
+     * Decodes the HTML entities the translation services return. Only these entities are handled;
+     * the numeric ones listed become an apostrophe, except &#92;, a backslash. Any other entity
+     * stays in the text as is.
      */
     public String replaceSpecialChar(String returnStr)
     {
@@ -1703,7 +1752,7 @@ public class TranslateChinese extends Activity {
     	buff = buff.replace("&quot;", "\"");
     	buff = buff.replace("&#27;", "'");
     	buff = buff.replace("&#39;", "'");
-    	buff = buff.replace("&#92;", "'");
+    	buff = buff.replace("&#92;", "\\");
     	buff = buff.replace("&#96;", "'");
     	buff = buff.replace("&gt;", ">");
     	buff = buff.replace("&lt;", "<");

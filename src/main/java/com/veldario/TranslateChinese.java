@@ -626,7 +626,7 @@ public class TranslateChinese extends Activity {
 			
 			public void onClick(View v) {
 				FlurryAgent.logEvent("click_baidu");
-				Intent openBaidu = new Intent("android.intent.action.VIEW", Uri.parse("http://fanyi.baidu.com/"));
+				Intent openBaidu = new Intent(Intent.ACTION_VIEW, Uri.parse("http://fanyi.baidu.com/"));
 				startActivity(openBaidu);			
 			}	
 		});
@@ -1378,11 +1378,11 @@ public class TranslateChinese extends Activity {
 	}
     
     /**
-     * Shares the "myPref" file with loadData; mode 0 is MODE_PRIVATE.
+     * Shares the "myPref" file with loadData.
      */
     public void saveData(String inputCode, String outputCode){
     	
-    	SharedPreferences settings = getSharedPreferences("myPref", 0);
+    	SharedPreferences settings = getSharedPreferences("myPref", MODE_PRIVATE);
     	SharedPreferences.Editor prefEditor = settings.edit();
     	prefEditor.putString("inputCode", inputCode);
     	prefEditor.putString("outputCode", outputCode);
@@ -1390,7 +1390,7 @@ public class TranslateChinese extends Activity {
     }
     
     public void saveSkin(int index){
-    	SharedPreferences settings = getSharedPreferences("myPref", 0);
+    	SharedPreferences settings = getSharedPreferences("myPref", MODE_PRIVATE);
     	SharedPreferences.Editor prefEditor = settings.edit();
     	prefEditor.putInt("skinIndex", index);
     	prefEditor.commit();

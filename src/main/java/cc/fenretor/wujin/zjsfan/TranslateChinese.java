@@ -1652,7 +1652,7 @@ public class TranslateChinese extends Activity {
      */
     public void saveData(String inputCode, String outputCode)
     {
-    	SharedPreferences settings = getSharedPreferences("myPref",0);
+    	SharedPreferences settings = getSharedPreferences("myPref",Context.MODE_PRIVATE);
     	SharedPreferences.Editor prefEditor = settings.edit();
     	prefEditor.putString("inputCode"  , inputCode);
     	prefEditor.putString("outputCode", outputCode);
@@ -1661,7 +1661,7 @@ public class TranslateChinese extends Activity {
     
     public void saveSkin(int index)
     {
-    	SharedPreferences settings = getSharedPreferences("myPref",0);
+    	SharedPreferences settings = getSharedPreferences("myPref",Context.MODE_PRIVATE);
     	SharedPreferences.Editor prefEditor = settings.edit();
     	prefEditor.putInt("skinIndex", index);
     	prefEditor.commit();
@@ -1673,7 +1673,7 @@ public class TranslateChinese extends Activity {
      */
     public void loadData()
     {
-    	SharedPreferences settings = getSharedPreferences("myPref",0);
+    	SharedPreferences settings = getSharedPreferences("myPref",Context.MODE_PRIVATE);
     	inputCode  = settings.getString("inputCode", "en");
     	outputCode = settings.getString("outputCode", "zh-TW");
     	curSkin    = settings.getInt("skinIndex",0);

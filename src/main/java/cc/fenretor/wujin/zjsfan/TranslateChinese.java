@@ -291,7 +291,7 @@ public class TranslateChinese extends Activity {
 	    int arrowBtnHeight = (int)(arrowBtnWidth * 0.6);
 	    
 	    // Text size is one fifteenth of the screen width, so 480 px wide gives 32.
-	    int inputLabelTextSize = (int)(displayWidth/15);
+	    int inputLabelTextSize = displayWidth/15;
 
 		Display display = getWindowManager().getDefaultDisplay(); 
 		int width = display.getWidth();
@@ -300,7 +300,7 @@ public class TranslateChinese extends Activity {
 		// 1080/24 = 45 instead of 1080/15 = 72.
 		if(width > 720)
 		{
-			inputLabelTextSize = (int)(displayWidth/24);
+			inputLabelTextSize = displayWidth/24;
 		}
 		int outputLabelTextSize = inputLabelTextSize;
 	

@@ -705,7 +705,6 @@ public class TranslateChinese extends Activity {
     public void inputBtnPressed(){
     	final String langNames[] = getResources().getStringArray(R.array.langname);
 		final String langCodes[] = getResources().getStringArray(R.array.langcode);
-		final Button tmp = inputBtn;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.input_is);
@@ -715,7 +714,7 @@ public class TranslateChinese extends Activity {
 				Toast.LENGTH_SHORT).show();
 				String code = langCodes[item];
 				code = handlePtProblem(code);
-				changeLangIcon(tmp, code);
+				changeLangIcon(inputBtn, code);
 				inputCode = code;
 				
 				saveData(inputCode, outputCode);  
@@ -731,7 +730,6 @@ public class TranslateChinese extends Activity {
     public void outputBtnPressed(){
     	final String langNames[] = getResources().getStringArray(R.array.langname);
 		final String langCodes[] = getResources().getStringArray(R.array.langcode);
-		final Button tmp = outputBtn;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.output_is);
@@ -742,7 +740,7 @@ public class TranslateChinese extends Activity {
 				String code = langCodes[item];
 				code = handlePtProblem(code);
 				outputCode = code;
-				changeLangIcon(tmp, code);
+				changeLangIcon(outputBtn, code);
 				saveData(inputCode, outputCode);  
 			}
     	});
@@ -1268,8 +1266,7 @@ public class TranslateChinese extends Activity {
     	helpDialog.setCancelable(true);
     	TextView helpText = (TextView)helpDialog.findViewById(R.id.textViewHelp);
     	helpText.setText(R.string.help_text);
-    	Button button;
-    	button = (Button)helpDialog.findViewById(R.id.buttonHelp);
+    	Button button = (Button)helpDialog.findViewById(R.id.buttonHelp);
     	button.setOnClickListener(new OnClickListener(){
 
 			public void onClick(View v) {

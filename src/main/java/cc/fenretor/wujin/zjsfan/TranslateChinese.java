@@ -822,7 +822,6 @@ public class TranslateChinese extends Activity {
     {
 		final String[] langNames = getResources().getStringArray(R.array.langname);
 		final String[] langCodes = getResources().getStringArray(R.array.langcode);
-		final Button tmp = inputBtn;
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
         
@@ -834,7 +833,7 @@ public class TranslateChinese extends Activity {
             		// A code stored as "pt_" in the array is normalised to "pt" before it is used
             		// or saved.
             		code = handlePtProblem(code);
-            		changeLangIcon(tmp, code);
+            		changeLangIcon(inputBtn, code);
             		inputCode = code;
             		// Both codes are saved, so the pair is restored together by loadData.
             		saveData(inputCode, outputCode);
@@ -851,7 +850,6 @@ public class TranslateChinese extends Activity {
     {
 		final String[] langNames = getResources().getStringArray(R.array.langname);
 		final String[] langCodes = getResources().getStringArray(R.array.langcode);
-		final Button tmp = outputBtn;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
@@ -862,7 +860,7 @@ public class TranslateChinese extends Activity {
             	String code = langCodes[item];
             	code = handlePtProblem(code);
             	outputCode = code;
-            	changeLangIcon(tmp, code);
+            	changeLangIcon(outputBtn, code);
             	saveData(inputCode, outputCode);
             }
         });

@@ -714,7 +714,7 @@ public class TranslateChinese extends Activity {
 				Toast.LENGTH_SHORT).show();
 				String code = langCodes[item];
 				code = handlePtProblem(code);
-				changeLangIcon(inputBtn, code);
+				changeLangLabel(inputBtn, code);
 				inputCode = code;
 				
 				saveData(inputCode, outputCode);  
@@ -740,7 +740,7 @@ public class TranslateChinese extends Activity {
 				String code = langCodes[item];
 				code = handlePtProblem(code);
 				outputCode = code;
-				changeLangIcon(outputBtn, code);
+				changeLangLabel(outputBtn, code);
 				saveData(inputCode, outputCode);  
 			}
     	});
@@ -756,8 +756,8 @@ public class TranslateChinese extends Activity {
     	String tmpS = inputCode;
     	inputCode = outputCode;
     	outputCode = tmpS;
-    	changeLangIcon(inputBtn, inputCode);
-    	changeLangIcon(outputBtn, outputCode);
+    	changeLangLabel(inputBtn, inputCode);
+    	changeLangLabel(outputBtn, outputCode);
     	saveData(inputCode, outputCode);
     }
     
@@ -1316,7 +1316,7 @@ public class TranslateChinese extends Activity {
      * Sets the button label from the code, ignoring case. Codes without a branch, such as "wyw",
      * "th" or "id", leave the previous label on the button.
      */
-    public void changeLangIcon(Button button, String code) {
+    public void changeLangLabel(Button button, String code) {
 		
     	/*zh-TW : Chinese (Taiwan) 
     	zh-CN : Chinese (PRC) 
@@ -1403,8 +1403,8 @@ public class TranslateChinese extends Activity {
     	outputCode = settings.getString("outputCode","zh-TW");
     	curSkin = settings.getInt("skinIndex", 0);
     	
-    	changeLangIcon(inputBtn, inputCode);
-    	changeLangIcon(outputBtn, outputCode);
+    	changeLangLabel(inputBtn, inputCode);
+    	changeLangLabel(outputBtn, outputCode);
     }
 
     /**

@@ -833,7 +833,7 @@ public class TranslateChinese extends Activity {
             		// A code stored as "pt_" in the array is normalised to "pt" before it is used
             		// or saved.
             		code = handlePtProblem(code);
-            		changeLangIcon(inputBtn, code);
+            		changeLangLabel(inputBtn, code);
             		inputCode = code;
             		// Both codes are saved, so the pair is restored together by loadData.
             		saveData(inputCode, outputCode);
@@ -860,7 +860,7 @@ public class TranslateChinese extends Activity {
             	String code = langCodes[item];
             	code = handlePtProblem(code);
             	outputCode = code;
-            	changeLangIcon(outputBtn, code);
+            	changeLangLabel(outputBtn, code);
             	saveData(inputCode, outputCode);
             }
         });
@@ -878,8 +878,8 @@ public class TranslateChinese extends Activity {
     	inputCode = outputCode;
     	outputCode = tmpS;
     	
-    	changeLangIcon(inputBtn, inputCode);
-		changeLangIcon(outputBtn, outputCode);
+    	changeLangLabel(inputBtn, inputCode);
+		changeLangLabel(outputBtn, outputCode);
 		saveData(inputCode, outputCode);
     }
     
@@ -1586,61 +1586,61 @@ public class TranslateChinese extends Activity {
      * Sets the button label for a language code, ignoring case. Codes without a branch here, such
      * as th, wyw, tl and id, leave the previous label in place.
      */
-    public void changeLangIcon(Button ibIn, String code)
+    public void changeLangLabel(Button button, String code)
     {
     	if(code.equalsIgnoreCase("zh-TW"))
     	{
-    		ibIn.setText(getString(R.string.zh_TW));
+    		button.setText(getString(R.string.zh_TW));
     	}
     	
     	if(code.equalsIgnoreCase("zh-CN"))
     	{
-    		ibIn.setText(getString(R.string.zh_CN));
+    		button.setText(getString(R.string.zh_CN));
     	}
     	
     	if(code.equalsIgnoreCase("en"))
     	{
-    		ibIn.setText(getString(R.string.en));
+    		button.setText(getString(R.string.en));
     	}
     	
     	if(code.equalsIgnoreCase("ja"))
     	{
-    		ibIn.setText(getString(R.string.ja));
+    		button.setText(getString(R.string.ja));
     	}
     	
     	if(code.equalsIgnoreCase("ko"))
     	{
-    		ibIn.setText(getString(R.string.ko));
+    		button.setText(getString(R.string.ko));
     	}
     	
     	if(code.equalsIgnoreCase("fr"))
     	{
-    		ibIn.setText(getString(R.string.fr));
+    		button.setText(getString(R.string.fr));
     	}
     	
     	if(code.equalsIgnoreCase("es"))
     	{
-    		ibIn.setText(getString(R.string.es));
+    		button.setText(getString(R.string.es));
     	}
     	
     	if(code.equalsIgnoreCase("it"))
     	{
-    		ibIn.setText(getString(R.string.it));
+    		button.setText(getString(R.string.it));
     	}
     	
     	if(code.equalsIgnoreCase("de"))
     	{
-    		ibIn.setText(getString(R.string.de));
+    		button.setText(getString(R.string.de));
     	}
     	
     	if(code.equalsIgnoreCase("ru"))
     	{
-    		ibIn.setText(getString(R.string.ru));
+    		button.setText(getString(R.string.ru));
     	}
     	
     	if(code.equalsIgnoreCase("pt"))
     	{
-    		ibIn.setText(getString(R.string.pt));
+    		button.setText(getString(R.string.pt));
     	}
   		
     }
@@ -1676,8 +1676,8 @@ public class TranslateChinese extends Activity {
     	outputCode = settings.getString("outputCode", "zh-TW");
     	curSkin    = settings.getInt("skinIndex",0);
     	
-    	changeLangIcon(inputBtn, inputCode);
-    	changeLangIcon(outputBtn, outputCode);
+    	changeLangLabel(inputBtn, inputCode);
+    	changeLangLabel(outputBtn, outputCode);
     }
     
     @Override

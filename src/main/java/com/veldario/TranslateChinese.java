@@ -1599,7 +1599,6 @@ public class TranslateChinese extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    	String firstResult;
         // Only results for REQUEST_CODE with RESULT_OK are used, and only the first match fills
         // the input field.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
@@ -1607,7 +1606,7 @@ public class TranslateChinese extends Activity {
             ArrayList<String> matches = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
             if(matches.size() > 0){
-            	firstResult = (String)matches.get(0);
+            	String firstResult = matches.get(0);
             	if(firstResult.length() > 0){
             		editTextInput.setText(firstResult);	
             	}else{
